@@ -1,0 +1,33 @@
+package com.obvirix.sharedTraffic;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
+/**
+ * Click handler on the About screen that logs a removeAds event and opens the upgrade link from
+ * resources.
+ */
+class AboutUpgradeListener implements View.OnClickListener{
+	final About local;
+	
+	AboutUpgradeListener(About caller){
+		local = caller;
+	}
+	public void onClick(View arg0) {
+		SharedTrafficApplication app = (SharedTrafficApplication) local.getApplication();
+		Tracker tracker = app.getTracker(TrackerType.APP_TRACKER);
+		tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("ui_action")
+			.setAction("button_press")
+			.setLabel("removeAds")
+			.build());
+		// ACTION_VIEW with the link as data lets the system choose the app that handles it.
+		Intent call = new Intent(Intent.ACTION_VIEW);
+		call.setData(Uri.parse(local.getString(StringIds.upgradeLink)));
+		local.startActivity(call);
+	}
+}

@@ -1,0 +1,43 @@
+package com.obvirix.sharedTraffic;
+
+import android.os.Handler;
+
+import com.google.android.gms.ads.AdListener;
+
+class CamerasAdListener extends AdListener {
+    final Cameras cameras;
+
+    CamerasAdListener(Cameras cameras) {
+        this.cameras = cameras;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Code to be executed when the ad is closed.
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        // adLoaded is false after a failed load and true after a successful one.
+        cameras.adLoaded = false;
+        Handler handler = new Handler();
+        // Retries the ad every 5 seconds, with no limit.
+        handler.postDelayed(new CamerasAdRetryRunnable(CamerasAdListener.this), 5000);
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        // Code to be executed when the user has left the app.
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // Code to be executed when an ad finishes loading.
+        cameras.adLoaded = true;
+    }
+
+    @Override
+    public void onAdOpened() {
+        // Code to be executed when the ad is displayed.
+    }
+}

@@ -1,0 +1,26 @@
+package com.obvirix.sharedTraffic;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+class GroupClickListener implements ExpandableListView.OnGroupClickListener {
+    final Cameras cameras;
+
+    GroupClickListener(Cameras cameras) {
+        this.cameras = cameras;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+        // Scrolls to the group, then toggles it manually.
+        expandableListView.setSelection(i);
+        if(expandableListView.isGroupExpanded(i))
+            expandableListView.collapseGroup(i);
+        else {
+            expandableListView.expandGroup(i);
+        }
+
+        // Returning true consumes the click, so the list does not toggle the group a second time.
+        return true;
+    }
+}

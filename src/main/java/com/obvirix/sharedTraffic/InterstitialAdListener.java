@@ -1,0 +1,46 @@
+package com.obvirix.sharedTraffic;
+
+import android.os.Handler;
+
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialAdListener extends AdListener {
+    final ViewSpecialImage image;
+
+    InterstitialAdListener(ViewSpecialImage image) {
+        this.image = image;
+    }
+
+    @Override
+    public void onAdClosed() {
+        image.showInterstitial = false;
+        image.tracked = true;
+        // Clears the show flag, sets tracked and preloads the next interstitial.
+        image.initInterstitialAd();
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        Handler handler = new Handler();
+        // Retries every 4 seconds for as long as loading keeps failing.
+        handler.postDelayed(new ReloadAdRunnable(InterstitialAdListener.this), 4000);
+    }
+
+    @Override
+    public void onAdLeftApplication() { // track interstitial ad clicks
+        ((SharedTrafficApplication)image.getApplication()).getTracker(TrackerType.APP_TRACKER)
+                .a(new com.google.android.gms.analytics.f()
+                .a("ui_action")
+                .b("InterstitialAdClicked")
+                .c("viewCamera")
+                .a());
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // A loaded ad is not shown until showInterstitial is set.
+        if(image.showInterstitial) {
+            image.showInterstitialAd();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.obvirix.sharedTraffic;
+
+class ReloadAdRunnable implements Runnable {
+    final InterstitialAdListener listener;
+
+    ReloadAdRunnable(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Requests a fresh interstitial after the 4-second failure delay.
+        listener.image.initInterstitialAd();
+    }
+}

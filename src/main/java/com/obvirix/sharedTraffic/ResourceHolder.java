@@ -1,0 +1,4 @@
+package com.obvirix.sharedTraffic;
+
+public final class ResourceHolder {
+}

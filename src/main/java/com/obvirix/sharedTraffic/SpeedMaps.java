@@ -1,0 +1,83 @@
+package com.obvirix.sharedTraffic;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d;
+import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.k;
+
+public class SpeedMaps extends Activity {
+  private ListView listView;
+
+  private AdView adView;
+  boolean adsDisabled = false;
+
+  private void setupList() {
+    listView = (ListView) findViewById(ViewIds.list_speedmaps);
+    // The listener picks the map by row position, so this order has to match it.
+    String[] names = new String[]{"Main Map", "Northwest", "Northeast", "Southwest", "Southeast", "Central", "West Houston Street", "Montogomery County", "Sugar Land Area", "West Region-IH-10/US-290", "North Region-IH-45", "East Region-IH-45"};
+    ArrayAdapter adapter = new ArrayAdapter(this, LayoutIds.list_item, names);
+    listView.setAdapter(adapter);
+    listView.setOnItemClickListener(new SpeedMapsItemClickListener(this));
+  }
+
+  private void showAds() {
+    loadAds();
+  }
+
+  final void loadAds() {
+    adView = (AdView) findViewById(ViewIds.adViewSpeedMaps);
+    adView.setAdListener(new SpeedMapsAdListener(this));
+    b_2 adRequest = new d()
+      .b(b_2.a).a();
+    adView.a(adRequest);
+  }
+
+  @Override
+  public void onCreate(Bundle savedState) {
+    super.onCreate(savedState);
+    setContentView(LayoutIds.speedmapslayout);
+
+
+    // Ads load only in packages whose name contains "Free" and when adsDisabled is false;
+    // otherwise the view is hidden.
+    if (!adsDisabled && getPackageName().contains("Free")) {
+      showAds();
+    } else {
+      adView = (AdView) findViewById(ViewIds.adViewSpeedMaps);
+      adView.setVisibility(android.view.View.GONE);
+    }
+
+    // The list is set up after the ad branch, so it is filled in either case.
+    setupList();
+  }
+
+  @Override
+  public void onDestroy() {
+    // Null checks cover the case where findViewById found no ad view.
+    if (adView != null) adView.a();
+    super.onDestroy();
+  }
+
+  @Override
+  public void onPause() {
+    if (adView != null) adView.b();
+    super.onPause();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    // Reports the screen view each time the activity resumes, not only when it is first created.
+    k t = ((SharedTrafficApplication) getApplication()).getTracker(TrackerType.APP_TRACKER);
+    t.a("SpeedMapsList");
+    t.a(new e().a());
+
+    if (adView != null) adView.c();
+  }
+}
