@@ -65,20 +65,20 @@ class CameraImageTask extends AsyncTask {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
             String line = null;
-            // readLine drops the line breaks, so the whole page becomes one line. The greedy
-            // patterns below can then span what were separate lines.
+            // readLine drops the line breaks, so the whole page becomes one line. The patterns
+            // below are lazy, so each match ends at its first ending, not on a later line.
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
             String html = sb.toString();
-            // The greedy (.)* runs to the last "jpg" or "png" on the page, not the first.
-            Pattern p = Pattern.compile("http://www.onemotoring.com.sg/trafficsmart/images(.)*(jpg|png)");
+            // The lazy (.)*? stops at the first "jpg" or "png" after the link's start.
+            Pattern p = Pattern.compile("http://www.onemotoring.com.sg/trafficsmart/images(.)*?(jpg|png)");
             Matcher m = p.matcher(html);
             if(m.find()) {
                 imageUrl = m.group();
             }
 
-            p = Pattern.compile("Time:(.)*hrs");
+            p = Pattern.compile("Time:(.)*?hrs");
             m = p.matcher(html);
             if(m.find()) {
                 // This is written on the background thread and read by showResult on the UI thread

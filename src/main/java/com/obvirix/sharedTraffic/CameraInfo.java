@@ -5,6 +5,7 @@ public class CameraInfo
 	public String id;
 	public String code;
 	public String name;
+	public String description;
 	public CameraGroup group;
 	public String url;
 	/**

@@ -12,7 +12,6 @@ class ExitListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Ends the whole process with status 0, not only this activity.
-        System.runFinalizersOnExit(true);
         System.exit(0);
     }
 }

@@ -29,11 +29,11 @@ class InterstitialAdListener extends AdListener {
     @Override
     public void onAdLeftApplication() { // track interstitial ad clicks
         ((SharedTrafficApplication)image.getApplication()).getTracker(TrackerType.APP_TRACKER)
-                .a(new com.google.android.gms.analytics.f()
-                .a("ui_action")
-                .b("InterstitialAdClicked")
-                .c("viewCamera")
-                .a());
+                .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory("ui_action")
+                .setAction("InterstitialAdClicked")
+                .setLabel("viewCamera")
+                .build());
     }
 
     @Override

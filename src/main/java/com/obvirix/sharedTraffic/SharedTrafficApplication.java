@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.preference.PreferenceManager;
 
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.k;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class SharedTrafficApplication extends Application {
   public int counter;
   public int refreshCount;
 
-  HashMap<TrackerType, k> trackers = new HashMap<TrackerType, k>();
+  HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>();
 
   public List favourites = null;
   public boolean hasFavourites = true;
@@ -77,19 +77,19 @@ public class SharedTrafficApplication extends Application {
    * Synchronized so concurrent callers share one cached tracker per type instead of each creating
    * one.
    */
-  synchronized public k getTracker(TrackerType trackerId) {
+  synchronized public Tracker getTracker(TrackerType trackerId) {
     if (!trackers.containsKey(trackerId)) {
 
-      c analytics = c.a(this);
-      k t;
+      GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+      Tracker t;
       if (trackerId == TrackerType.APP_TRACKER)
-        t = analytics.a(this.getString(StringIds.analyticID));
+        t = analytics.newTracker(this.getString(StringIds.analyticID));
       else if (trackerId == TrackerType.GLOBAL_TRACKER)
-        t = analytics.a("");
-      else t = analytics.a(this.getString(StringIds.analyticID));
+        t = analytics.newTracker("");
+      else t = analytics.newTracker(this.getString(StringIds.analyticID));
       trackers.put(trackerId, t);
     }
-    return (k) trackers.get(trackerId);
+    return (Tracker) trackers.get(trackerId);
   }
 
   public AppSettings getSettings() {
@@ -125,9 +125,9 @@ public class SharedTrafficApplication extends Application {
    */
   public void loadHeadings() {
     XmlResourceParser xrp = null;
-    LinkItem link = null;
-    Section section = null;
-    Section heading = null;
+    CameraInfo link = null;
+    CameraGroup section = null;
+    CameraGroup heading = null;
     // Which link field the next text node fills: 1 id, 2 name, 3 description, 4 url
     int lastCase = 0;
     Resources res = getResources();
@@ -148,11 +148,12 @@ public class SharedTrafficApplication extends Application {
 
 
     if (showFavourites)
-      xrp = res.getXml(XmlIds.aboutTab);
+      xrp = res.getXml(MenuIds.aboutTab);
     else
-      xrp = res.getXml(XmlIds.favouritesTab);
+      xrp = res.getXml(MenuIds.favouritesTab);
 
     headings = new ArrayList();
+    favouriteSections = new ArrayList();
     try {
       boolean needHeading = true;
       // Only START_TAG and TEXT events reach the text handling below; END_TAG and all other events
@@ -209,30 +210,30 @@ public class SharedTrafficApplication extends Application {
             // heading creates one favourites section with that heading's title, and later matches
             // reuse it.
             if (needHeading) {
-              section = new Section();
+              section = new CameraGroup();
               favouriteSections.add(section);
 
-              section.title = heading.title;
+              section.heading = heading.heading;
               needHeading = false;
             }
-            LinkItem favLink = new LinkItem();
-            section.links.add(favLink);
+            CameraInfo favLink = new CameraInfo();
+            section.cameras.add(favLink);
             favLink.id = link.id;
             favLink.description = link.description;
             favLink.name = link.name;
             favLink.url = link.url;
-            favLink.section = section;
+            favLink.group = section;
           }
         }
 
         if (text.equalsIgnoreCase("heading")) {
-          heading = new Section();
+          heading = new CameraGroup();
           headings.add(heading);
         } else if (text.equalsIgnoreCase("ID")) {
           // Text such as "ID" seen before any "heading" leaves heading null and throws here.
-          link = new LinkItem();
-          heading.links.add(link);
-          link.section = heading;
+          link = new CameraInfo();
+          heading.cameras.add(link);
+          link.group = heading;
           lastCase = 1;
         } else if (text.equalsIgnoreCase("Name")) {
           lastCase = 2;
@@ -241,8 +242,8 @@ public class SharedTrafficApplication extends Application {
         } else if (text.equalsIgnoreCase("Url")) {
           lastCase = 4;
         } else {
-          if (heading != null && heading.title == null) {
-            heading.title = HtmlUtil.decode(text);
+          if (heading != null && heading.heading == null) {
+            heading.heading = HtmlUtil.decode(text);
             needHeading = true;
           }
         }
@@ -262,7 +263,7 @@ public class SharedTrafficApplication extends Application {
 
   @Override
   public void onCreate() {
-    // Lists must exist before loadHeadings adds to favouriteSections.
+    // Lists exist even before loadHeadings has run.
     headings = new ArrayList();
     favouriteSections = new ArrayList();
     super.onCreate();

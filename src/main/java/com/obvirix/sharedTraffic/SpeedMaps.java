@@ -5,11 +5,10 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d;
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.k;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class SpeedMaps extends Activity {
   private ListView listView;
@@ -33,9 +32,9 @@ public class SpeedMaps extends Activity {
   final void loadAds() {
     adView = (AdView) findViewById(ViewIds.adViewSpeedMaps);
     adView.setAdListener(new SpeedMapsAdListener(this));
-    b_2 adRequest = new d()
-      .b(b_2.a).a();
-    adView.a(adRequest);
+    AdRequest adRequest = new AdRequest.Builder()
+      .addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+    adView.loadAd(adRequest);
   }
 
   @Override
@@ -60,13 +59,13 @@ public class SpeedMaps extends Activity {
   @Override
   public void onDestroy() {
     // Null checks cover the case where findViewById found no ad view.
-    if (adView != null) adView.a();
+    if (adView != null) adView.destroy();
     super.onDestroy();
   }
 
   @Override
   public void onPause() {
-    if (adView != null) adView.b();
+    if (adView != null) adView.pause();
     super.onPause();
   }
 
@@ -74,10 +73,10 @@ public class SpeedMaps extends Activity {
   protected void onResume() {
     super.onResume();
     // Reports the screen view each time the activity resumes, not only when it is first created.
-    k t = ((SharedTrafficApplication) getApplication()).getTracker(TrackerType.APP_TRACKER);
-    t.a("SpeedMapsList");
-    t.a(new e().a());
+    Tracker t = ((SharedTrafficApplication) getApplication()).getTracker(TrackerType.APP_TRACKER);
+    t.setScreenName("SpeedMapsList");
+    t.send(new HitBuilders.ScreenViewBuilder().build());
 
-    if (adView != null) adView.c();
+    if (adView != null) adView.resume();
   }
 }

@@ -39,7 +39,7 @@ public class ViewSpecialImage extends Activity {
 	Handler handler;
 	Runnable timeoutRunnable;
 	AlertDialog errorDialog;
-	ImageLoadTask imageTask;
+	SpecialImageTask imageTask;
 	private boolean needsLandscapeLayout = true;
 	
 	private AdView adView;
@@ -153,7 +153,7 @@ public class ViewSpecialImage extends Activity {
 		}
 		
     	if(showInterstitial){
-    		(new Handler()).postDelayed(new InterstitialShowRunnable(this), 1500);
+    		(new Handler()).postDelayed(new RefreshRunnable(this), 1500);
     	}
     }
     final void loadSelectedImage(){
@@ -174,11 +174,11 @@ public class ViewSpecialImage extends Activity {
 			if (handler!=null){
 				handler.removeCallbacks(timeoutRunnable);
 			}
-			imageTask=(ImageLoadTask) new ImageLoadTask(this);
-        	imageTask.execute((String)imageUrls.get(app.refreshCount));
+			imageTask=(SpecialImageTask) new SpecialImageTask(this);
+        	imageTask.execute(new String[]{(String)imageUrls.get(app.refreshCount)});
         	handler = new Handler();
-			timeoutRunnable=new ImageTimeoutRunnable(this);
-			// A load that has not finished within 10 s is handed to ImageTimeoutRunnable.
+			timeoutRunnable=new NetworkErrorRunnable(this);
+			// A load that has not finished within 10 s is handed to NetworkErrorRunnable.
 			handler.postDelayed(timeoutRunnable, 10000);
 		}
     }
@@ -277,13 +277,13 @@ public class ViewSpecialImage extends Activity {
 	
 	protected void onResume(){
 		super.onResume();
-		// tracked is never set true here, so every resume logs the screen and reloads the image.
+		// tracked is set when an interstitial closes: only the resume right after it is skipped,
+		// and the flag is cleared for the next one.
 		if(!tracked){
-			tracked=false;
 			SharedTrafficApplication app = (SharedTrafficApplication) getApplication();
 			Tracker tracker = app.getTracker(TrackerType.APP_TRACKER);
 			tracker.setScreenName("ViewSpecialImage");
-			tracker.send(new com.google.android.gms.analytics.e().a());
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 			
 			ImageView imageView=(ImageView) findViewById(ViewIds.imgCamera);
 			// Clears the previous bitmap so a stale map is not shown while the new one loads.
@@ -292,5 +292,6 @@ public class ViewSpecialImage extends Activity {
 			cancelEverything(true);
 			loadSelectedImage();
 		}
+		tracked=false;
 	}
 }
