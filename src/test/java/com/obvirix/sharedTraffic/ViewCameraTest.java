@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,10 +87,9 @@ public class ViewCameraTest {
 		firstCamera().url = Tabs.url(server, "/bad.jpg");
 		for (int tries = 0; tries < 4; tries++) {
 			idleFor(60);
-			assertTrue(camera.refreshRunnable instanceof CameraErrorRunnable);
 			Tabs.waitFor(() -> camera.refreshRunnable instanceof CameraRefreshRunnable);
+			assertEquals((tries + 1) % 4, camera.loadCount);
 		}
-		assertEquals(0, camera.loadCount);
 		assertNull(camera.errorDialog);
 
 		camera.findViewById(ViewIds.btnRefresh).performClick();
@@ -105,6 +106,14 @@ public class ViewCameraTest {
 		idleFor(10);
 		assertTrue(camera.imageLoadTask.isCancelled());
 		assertEquals("Please check your internet connection and try again.", shadowOf(camera.errorDialog).getMessage());
+	}
+
+	@Test
+	public void withoutANetworkNothingLoadsAndAnAlertSaysSo() throws Exception {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ViewCamera camera = open("/cam.jpg");
+		assertNull(camera.imageLoadTask);
+		assertEquals("No Network", shadowOf(camera.errorDialog).getTitle());
 	}
 
 	@Test
@@ -126,10 +135,18 @@ public class ViewCameraTest {
 	@Test
 	public void ratePromptAfterTwentyLoadsOverAWeekAndItsButtons() throws Exception {
 		SharedPreferences prefs = app.getSharedPreferences("apprater", 0);
+		long day = 24 * 3600 * 1000L;
+		prefs.edit().putLong("launch_count", 18).putLong("date_firstlaunch", System.currentTimeMillis() - 8 * day).commit();
 		ViewCamera camera = open("/cam.jpg");
+		Tabs.waitFor(() -> prefs.getLong("launch_count", 0) == 19);
+		assertFalse(AppRater.promptPending);
+		prefs.edit().putLong("date_firstlaunch", System.currentTimeMillis() - 6 * day).commit();
+		camera.findViewById(ViewIds.btnRefresh).performClick();
+		Tabs.waitFor(() -> prefs.getLong("launch_count", 0) == 20);
+		assertFalse(AppRater.promptPending);
+
 		for (int button = 1; button <= 3; button++) {
-			prefs.edit().clear().putLong("launch_count", 19)
-					.putLong("date_firstlaunch", System.currentTimeMillis() - 8 * 24 * 3600 * 1000L).commit();
+			prefs.edit().clear().putLong("launch_count", 19).putLong("date_firstlaunch", System.currentTimeMillis() - 8 * day).commit();
 			camera.findViewById(ViewIds.btnRefresh).performClick();
 			Tabs.waitFor(() -> AppRater.promptPending);
 			idleFor(2);
