@@ -76,12 +76,11 @@ public class ViewCamera extends Activity {
 		loadCamera();
 	}
 	void updateNavButtons() {
-		int index = ((SharedTrafficApplication) getApplication()).selectedIndex;
-		findViewById(ViewIds.btnprev).setEnabled(cameraAt(index - 1) != null);
-		findViewById(ViewIds.btnNext).setEnabled(cameraAt(index + 1) != null);
-		List favourites = ((SharedTrafficApplication) getApplication()).favourites;
-		CameraInfo camera = cameraAt(index);
-		findViewById(ViewIds.btnfav).setSelected(camera != null && favourites != null && favourites.contains(camera.id));
+		SharedTrafficApplication app = (SharedTrafficApplication) getApplication();
+		findViewById(ViewIds.btnprev).setEnabled(cameraAt(app.selectedIndex - 1) != null);
+		findViewById(ViewIds.btnNext).setEnabled(cameraAt(app.selectedIndex + 1) != null);
+		CameraInfo camera = cameraAt(app.selectedIndex);
+		findViewById(ViewIds.btnfav).setSelected(camera != null && app.favourites != null && app.favourites.contains(camera.id));
 	}
 
 //	Camera Loading
