@@ -21,7 +21,7 @@ class BannerAdListener extends AdListener {
         // adsRemoved is false after a failed load and true after a successful one.
         image.adsRemoved = false;
         Handler handler = new Handler();
-        // Retries the banner every 5 seconds, with no limit.
+        // Retries the banner every 5 seconds, with no limit while the screen lives.
         handler.postDelayed(new BannerRetryRunnable(BannerAdListener.this), 5000);
     }
 

@@ -9,7 +9,7 @@ class BannerRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Requests the banner again after the 5-second failure delay.
-        listener.image.loadBannerAd();
+        // Requests the banner again after the 5-second failure delay, unless the screen is gone.
+        if (!listener.image.isDestroyed()) listener.image.loadBannerAd();
     }
 }

@@ -1,7 +1,7 @@
 package com.obvirix.sharedTraffic;
 
 /**
- * Loads the camera interstitial again once the retry delay has run out.
+ * Loads the camera interstitial again once the retry delay has run out, unless the screen is gone.
  */
 class CameraAdLoadRetry implements Runnable {
 	final CameraAdListener listener;
@@ -10,6 +10,6 @@ class CameraAdLoadRetry implements Runnable {
 		this.listener = source;
 	}
 	public void run() {
-		this.listener.camera.setupInterstitialAd();
+		if (!this.listener.camera.isDestroyed()) this.listener.camera.setupInterstitialAd();
 	}
 }

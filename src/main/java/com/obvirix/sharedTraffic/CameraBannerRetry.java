@@ -1,7 +1,7 @@
 package com.obvirix.sharedTraffic;
 
 /**
- * Reloads the camera banner when the delay ends.
+ * Reloads the camera banner when the delay ends, unless the screen is gone.
  */
 class CameraBannerRetry implements Runnable{
 	final CameraBannerListener listener;
@@ -10,6 +10,6 @@ class CameraBannerRetry implements Runnable{
 		this.listener=source;
 	}
 	public void run() {
-		this.listener.camera.loadBannerAd();
+		if (!this.listener.camera.isDestroyed()) this.listener.camera.loadBannerAd();
 	}
 }

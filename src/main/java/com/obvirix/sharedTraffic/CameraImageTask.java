@@ -70,6 +70,7 @@ class CameraImageTask extends AsyncTask {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
+            reader.close();
             String html = sb.toString();
             // The lazy (.)*? stops at the first "jpg" or "png" after the link's start.
             Pattern p = Pattern.compile("http://www.onemotoring.com.sg/trafficsmart/images(.)*?(jpg|png)");
@@ -188,6 +189,7 @@ class CameraImageTask extends AsyncTask {
                 if(camera.refreshHandler != null) {
                     camera.refreshHandler.removeCallbacks(camera.refreshRunnable);
                 }
+                input.close();
             } catch (Exception ex) {}
         }
         return bitmap;

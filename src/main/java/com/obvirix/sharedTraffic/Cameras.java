@@ -58,6 +58,12 @@ public class Cameras extends Activity {
   }
 
   @Override
+  public void onDestroy() {
+    if (adView != null) adView.destroy();
+    super.onDestroy();
+  }
+
+  @Override
   protected void onResume() {
     super.onResume();
     // No sectioned adapter tells the camera tab that its camera comes from this list.

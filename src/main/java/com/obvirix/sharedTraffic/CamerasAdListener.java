@@ -21,7 +21,7 @@ class CamerasAdListener extends AdListener {
         // adLoaded is false after a failed load and true after a successful one.
         cameras.adLoaded = false;
         Handler handler = new Handler();
-        // Retries the ad every 5 seconds, with no limit.
+        // Retries the ad every 5 seconds, with no limit while the screen lives.
         handler.postDelayed(new CamerasAdRetryRunnable(CamerasAdListener.this), 5000);
     }
 

@@ -9,7 +9,7 @@ class CamerasAdRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Requests the ad again after the 5-second failure delay.
-        listener.cameras.loadAd();
+        // Requests the ad again after the 5-second failure delay, unless the screen is gone.
+        if (!listener.cameras.isDestroyed()) listener.cameras.loadAd();
     }
 }

@@ -45,6 +45,12 @@ public class Favourites extends Activity {
    * holds the adapter so that the camera tab shows the item at the tapped position.
    */
   @Override
+  public void onDestroy() {
+    if (adView != null) adView.destroy();
+    super.onDestroy();
+  }
+
+  @Override
   protected void onResume() {
     super.onResume();
     SharedTrafficApplication app = (SharedTrafficApplication) getApplication();

@@ -9,7 +9,7 @@ class FavouritesAdRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Requests the ad again after the 5-second failure delay.
-        listener.favourites.loadAd();
+        // Requests the ad again after the 5-second failure delay, unless the screen is gone.
+        if (!listener.favourites.isDestroyed()) listener.favourites.loadAd();
     }
 }

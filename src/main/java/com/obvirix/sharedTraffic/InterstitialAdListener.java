@@ -22,7 +22,7 @@ class InterstitialAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         Handler handler = new Handler();
-        // Retries every 4 seconds for as long as loading keeps failing.
+        // Retries every 4 seconds for as long as loading keeps failing and the screen lives.
         handler.postDelayed(new ReloadAdRunnable(InterstitialAdListener.this), 4000);
     }
 

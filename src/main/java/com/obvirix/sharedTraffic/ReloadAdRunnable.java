@@ -9,7 +9,7 @@ class ReloadAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Requests a fresh interstitial after the 4-second failure delay.
-        listener.image.initInterstitialAd();
+        // Requests a fresh interstitial after the 4-second failure delay, unless the screen is gone.
+        if (!listener.image.isDestroyed()) listener.image.initInterstitialAd();
     }
 }

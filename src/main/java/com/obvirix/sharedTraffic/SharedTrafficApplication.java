@@ -63,9 +63,8 @@ public class SharedTrafficApplication extends Application {
   private void loadFavourites() {
     SharedPreferences prefs = getSharedPreferences(getString(StringIds.prefs_name), 0);
     String favs = prefs.getString("favourites", "");
-    // This compares references, not contents, so an empty stored value is not reliably skipped; on
-    // a match, favourites stays null.
-    if (favs != "") {
+    // An empty stored value, as saved when the last favourite is removed, leaves favourites null.
+    if (!favs.equals("")) {
       // Arrays.asList gives a fixed-size list, so favourites cannot be added to or removed from in
       // place.
       favourites = Arrays.asList(favs.split(","));

@@ -44,6 +44,7 @@ class SpecialImageTask extends AsyncTask {
             if(image.handler != null) {
                 image.handler.removeCallbacks(image.timeoutRunnable);
             }
+            input.close();
         } catch (Exception ex) {}
         return bitmap;
     }

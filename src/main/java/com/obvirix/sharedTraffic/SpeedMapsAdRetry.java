@@ -1,7 +1,7 @@
 package com.obvirix.sharedTraffic;
 
 /**
- * Reloads SpeedMaps ads when the retry delay runs out.
+ * Reloads SpeedMaps ads when the retry delay runs out, unless the screen is gone by then.
  */
 class SpeedMapsAdRetry implements Runnable {
 	final SpeedMapsAdListener adListener;
@@ -10,6 +10,6 @@ class SpeedMapsAdRetry implements Runnable {
 		this.adListener = source;
 	}
 	public void run() {
-		adListener.speedMaps.loadAds();
+		if (!adListener.speedMaps.isDestroyed()) adListener.speedMaps.loadAds();
 	}
 }

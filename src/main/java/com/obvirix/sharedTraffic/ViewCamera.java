@@ -246,6 +246,11 @@ public class ViewCamera extends Activity {
 		super.onPause();
 	}
 
+	protected void onDestroy() {
+		if (adView != null) {adView.destroy();}
+		super.onDestroy();
+	}
+
 	protected void onResume() {
 		super.onResume();
 		if (adView != null) {adView.resume();}

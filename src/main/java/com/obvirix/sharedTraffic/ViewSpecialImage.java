@@ -275,8 +275,14 @@ public class ViewSpecialImage extends Activity {
 		super.onPause();
 	}
 	
+	protected void onDestroy() {
+		if(adView!=null){adView.destroy();}
+		super.onDestroy();
+	}
+	
 	protected void onResume(){
 		super.onResume();
+		if(adView!=null){adView.resume();}
 		// tracked is set when an interstitial closes: only the resume right after it is skipped,
 		// and the flag is cleared for the next one.
 		if(!tracked){
