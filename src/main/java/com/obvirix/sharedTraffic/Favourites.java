@@ -40,16 +40,16 @@ public class Favourites extends Activity {
     }
   }
 
-  /**
-   * Rebuilt on every resume, as favourites may have changed on the camera tab. The application
-   * holds the adapter so that the camera tab shows the item at the tapped position.
-   */
   @Override
   public void onDestroy() {
     if (adView != null) adView.destroy();
     super.onDestroy();
   }
 
+  /**
+   * Rebuilt on every resume, as favourites may have changed on the camera tab. The application
+   * holds the adapter so that the camera tab shows the item at the tapped position.
+   */
   @Override
   protected void onResume() {
     super.onResume();
