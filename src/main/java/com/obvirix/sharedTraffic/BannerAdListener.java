@@ -18,8 +18,8 @@ class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // adsRemoved is false after a failed load and true after a successful one.
-        image.adsRemoved = false;
+        // adLoaded is false after a failed load and true after a successful one.
+        image.adLoaded = false;
         Handler handler = new Handler();
         // Retries the banner every 5 seconds, with no limit while the screen lives.
         handler.postDelayed(new BannerRetryRunnable(BannerAdListener.this), 5000);
@@ -33,7 +33,7 @@ class BannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         // Code to be executed when an ad finishes loading.
-        image.adsRemoved = true;
+        image.adLoaded = true;
     }
 
     @Override

@@ -24,7 +24,7 @@ extends AdListener
   public void onAdFailedToLoad(int paramInt)
   {
     // The flag is false on failure and true on load, as in the speed-map listener.
-    this.camera.adsDisabled = false;
+    this.camera.adLoaded = false;
     new Handler().postDelayed(new CameraBannerRetry(this), 5000L);
   }
 
@@ -34,7 +34,7 @@ extends AdListener
 
   public void onAdLoaded()
   {
-    this.camera.adsDisabled = true;
+    this.camera.adLoaded = true;
   }
 
   public void onAdOpened()

@@ -14,7 +14,7 @@ public class SpeedMaps extends Activity {
   private ListView listView;
 
   private AdView adView;
-  boolean adsDisabled = false;
+  boolean adLoaded = false;
 
   private void setupList() {
     listView = (ListView) findViewById(ViewIds.list_speedmaps);
@@ -43,9 +43,9 @@ public class SpeedMaps extends Activity {
     setContentView(LayoutIds.speedmapslayout);
 
 
-    // Ads load only in packages whose name contains "Free" and when adsDisabled is false;
+    // Ads load only in packages whose name contains "Free" and when adLoaded is false;
     // otherwise the view is hidden.
-    if (!adsDisabled && getPackageName().contains("Free")) {
+    if (!adLoaded && getPackageName().contains("Free")) {
       showAds();
     } else {
       adView = (AdView) findViewById(ViewIds.adViewSpeedMaps);

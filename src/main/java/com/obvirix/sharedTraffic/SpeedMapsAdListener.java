@@ -14,8 +14,8 @@ class SpeedMapsAdListener extends AdListener {
 		this.speedMaps = source;
 	}
 	public void onAdFailedToLoad(int error){
-		// adsDisabled is true after a load and false after a failure, despite its name.
-		speedMaps.adsDisabled=false;
+		// adLoaded is true after a load and false after a failure.
+		speedMaps.adLoaded=false;
 		new Handler().postDelayed(new SpeedMapsAdRetry(this), 5000);
 	}
 	public void onAdClosed(){
@@ -27,6 +27,6 @@ class SpeedMapsAdListener extends AdListener {
 		
 	}
 	public void onAdLoaded(){
-		speedMaps.adsDisabled=true;
+		speedMaps.adLoaded=true;
 	}
 }

@@ -47,7 +47,7 @@ public class ViewCamera extends Activity {
 	boolean wasResumed = false;
 
 	private AdView adView;
-	boolean adsDisabled = false;
+	boolean adLoaded = false;
 
 	private InterstitialAd interstitialAd;
 	boolean interstitialDue = false;
@@ -231,7 +231,7 @@ public class ViewCamera extends Activity {
 			setupInterstitialAd();
 		}
 		setContentView(LayoutIds.viewcameralayout);
-		if (!adsDisabled && getPackageName().contains("Free")) {
+		if (!adLoaded && getPackageName().contains("Free")) {
 			loadBannerAd();
 		} else {
 			adView = (AdView) findViewById(ViewIds.adView);

@@ -43,7 +43,7 @@ public class ViewSpecialImage extends Activity {
 	private boolean needsLandscapeLayout = true;
 	
 	private AdView adView;
-	boolean adsRemoved = false;
+	boolean adLoaded = false;
 	
 	private InterstitialAd interstitialAd;
 	boolean showInterstitial = false;
@@ -250,7 +250,7 @@ public class ViewSpecialImage extends Activity {
         setContentView(LayoutIds.viewcameralayout);
         hideControls();
         cancelEverything(true);
-        if(!adsRemoved && getPackageName().contains("Free")){initBannerAd();}
+        if(!adLoaded && getPackageName().contains("Free")){initBannerAd();}
         else{
         	adView = (AdView) findViewById(ViewIds.adView);
     		adView.setVisibility(View.GONE);
