@@ -19,7 +19,7 @@ class CameraAdListener extends AdListener {
 
 	public void onAdClosed() {
 		camera.interstitialDue=false;
-	    camera.wasResumed = true;
+	    camera.interstitialClosed = true;
 	    // A new ad is loaded at once so one is ready for the next time it is due.
 	    camera.setupInterstitialAd();
 	}

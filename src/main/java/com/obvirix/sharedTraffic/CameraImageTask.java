@@ -99,7 +99,7 @@ class CameraImageTask extends AsyncTask {
         Log.d("ViewCamera.class", "onPostExecute");
         ImageView imageView = (ImageView) camera.findViewById(ViewIds.imgCamera);
         if (result == null) {
-            camera.suppressReload = false;
+            camera.imageShown = false;
             Log.d("ViewCamera.class.onPostExecute()", "Result is NULL");
             if(camera.refreshHandler != null) {
                 camera.refreshHandler.removeCallbacks(camera.refreshRunnable);
@@ -131,8 +131,8 @@ class CameraImageTask extends AsyncTask {
                 }
             }
         } else {
-            // suppressReload is true after a success and false after a failure.
-            camera.suppressReload = true;
+            // imageShown is true after a success and false after a failure.
+            camera.imageShown = true;
 
             // This is checked before userInitiated is cleared below, so only loads the user asked
             // for are counted.

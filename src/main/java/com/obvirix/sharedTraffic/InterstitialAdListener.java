@@ -14,8 +14,8 @@ class InterstitialAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         image.showInterstitial = false;
-        image.tracked = true;
-        // Clears the show flag, sets tracked and preloads the next interstitial.
+        image.interstitialClosed = true;
+        // Clears the show flag, sets interstitialClosed and preloads the next interstitial.
         image.initInterstitialAd();
     }
 

@@ -43,8 +43,8 @@ public class ViewCamera extends Activity {
 	Handler refreshHandler;
 	Runnable refreshRunnable;
 	CameraImageTask imageLoadTask;
-	boolean suppressReload = false;
-	boolean wasResumed = false;
+	boolean imageShown = false;
+	boolean interstitialClosed = false;
 
 	private AdView adView;
 	boolean adLoaded = false;
@@ -255,11 +255,11 @@ public class ViewCamera extends Activity {
 		super.onResume();
 		if (adView != null) {adView.resume();}
 		// Back from an interstitial that closed over a loaded image: that image stays.
-		if (wasResumed && suppressReload) {
-			wasResumed = false;
+		if (interstitialClosed && imageShown) {
+			interstitialClosed = false;
 			return;
 		}
-		wasResumed = false;
+		interstitialClosed = false;
 		Tracker tracker = ((SharedTrafficApplication) getApplication()).getTracker(TrackerType.APP_TRACKER);
 		tracker.setScreenName("ViewCamera");
 		tracker.send(new HitBuilders.ScreenViewBuilder().build());

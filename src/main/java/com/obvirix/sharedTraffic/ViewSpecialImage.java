@@ -47,7 +47,7 @@ public class ViewSpecialImage extends Activity {
 	
 	private InterstitialAd interstitialAd;
 	boolean showInterstitial = false;
-	boolean tracked = false;
+	boolean interstitialClosed = false;
 	
 //	Special Map Loading
 	float scaleToScreenWidth(Bitmap image){
@@ -283,9 +283,9 @@ public class ViewSpecialImage extends Activity {
 	protected void onResume(){
 		super.onResume();
 		if(adView!=null){adView.resume();}
-		// tracked is set when an interstitial closes: only the resume right after it is skipped,
-		// and the flag is cleared for the next one.
-		if(!tracked){
+		// Only the resume right after an interstitial closes is skipped, and the flag is cleared for
+		// the next one.
+		if(!interstitialClosed){
 			SharedTrafficApplication app = (SharedTrafficApplication) getApplication();
 			Tracker tracker = app.getTracker(TrackerType.APP_TRACKER);
 			tracker.setScreenName("ViewSpecialImage");
@@ -298,6 +298,6 @@ public class ViewSpecialImage extends Activity {
 			cancelEverything(true);
 			loadSelectedImage();
 		}
-		tracked=false;
+		interstitialClosed=false;
 	}
 }

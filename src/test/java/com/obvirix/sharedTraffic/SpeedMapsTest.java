@@ -108,7 +108,7 @@ public class SpeedMapsTest {
 		ViewSpecialImage map = controller.get();
 		Tabs.waitFor(() -> Tabs.image(map) != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertTrue(map.tracked);
+		assertTrue(map.interstitialClosed);
 		controller.pause().resume();
 		assertNotNull(Tabs.image(map));
 

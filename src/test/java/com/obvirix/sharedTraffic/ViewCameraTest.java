@@ -170,15 +170,15 @@ public class ViewCameraTest {
 		FreeViewCamera camera = controller.get();
 		Tabs.waitFor(() -> Tabs.image(camera) != null);
 		idleFor(2);
-		assertFalse(camera.wasResumed);
+		assertFalse(camera.interstitialClosed);
 		camera.findViewById(ViewIds.btnRefresh).performClick();
 		Tabs.waitFor(() -> camera.interstitialDue);
 		idleFor(2);
 		assertFalse(camera.interstitialDue);
-		assertTrue(camera.wasResumed);
+		assertTrue(camera.interstitialClosed);
 		controller.pause().resume();
 		assertNotNull(Tabs.image(camera));
-		assertFalse(camera.wasResumed);
+		assertFalse(camera.interstitialClosed);
 	}
 
 	@Test
