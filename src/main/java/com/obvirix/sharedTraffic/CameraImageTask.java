@@ -115,7 +115,7 @@ class CameraImageTask extends AsyncTask {
                     camera.errorDialog = new AlertDialog.Builder(camera).create();
                     camera.errorDialog.setTitle("Network Error");
                     camera.errorDialog.setMessage("Could not connect to the camera, please try again.");
-                    camera.errorDialog.setButton("OK", new RetryClickListener(CameraImageTask.this));
+                    camera.errorDialog.setButton("OK", new CameraErrorDialogListener(CameraImageTask.this));
                     camera.errorDialog.show();
                 } else {
                     camera.scheduleAutoRefresh();

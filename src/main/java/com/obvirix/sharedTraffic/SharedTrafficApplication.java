@@ -147,9 +147,9 @@ public class SharedTrafficApplication extends Application {
 
 
     if (showFavourites)
-      xrp = res.getXml(MenuIds.aboutTab);
+      xrp = res.getXml(XmlIds.aboutTab);
     else
-      xrp = res.getXml(MenuIds.favouritesTab);
+      xrp = res.getXml(XmlIds.favouritesTab);
 
     headings = new ArrayList();
     favouriteSections = new ArrayList();

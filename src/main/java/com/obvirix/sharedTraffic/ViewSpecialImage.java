@@ -153,7 +153,7 @@ public class ViewSpecialImage extends Activity {
 		}
 		
     	if(showInterstitial){
-    		(new Handler()).postDelayed(new RefreshRunnable(this), 1500);
+    		(new Handler()).postDelayed(new InterstitialShowRunnable(this), 1500);
     	}
     }
     final void loadSelectedImage(){

@@ -2,10 +2,10 @@ package com.obvirix.sharedTraffic;
 
 import android.content.DialogInterface;
 
-class RetryClickListener implements DialogInterface.OnClickListener {
+class CameraErrorDialogListener implements DialogInterface.OnClickListener {
     final CameraImageTask task;
 
-    RetryClickListener(CameraImageTask task) {
+    CameraErrorDialogListener(CameraImageTask task) {
         this.task = task;
     }
 

@@ -1,9 +1,9 @@
 package com.obvirix.sharedTraffic;
 
 /**
- * Menu resource ids as constants; they must match the compiled menu resources.
+ * XML resource ids as constants; they must match the compiled xml resources.
  */
-public final class MenuIds {
+public final class XmlIds {
     public static final int aboutTab = 0x7f040000;
     public static final int cameras = 0x7f040002;
     public static final int favouritesTab = 0x7f040001;
