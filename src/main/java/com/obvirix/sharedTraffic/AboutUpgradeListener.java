@@ -12,13 +12,13 @@ import com.google.android.gms.analytics.Tracker;
  * resources.
  */
 class AboutUpgradeListener implements View.OnClickListener{
-	final About local;
+	final About about;
 	
 	AboutUpgradeListener(About caller){
-		local = caller;
+		about = caller;
 	}
-	public void onClick(View arg0) {
-		SharedTrafficApplication app = (SharedTrafficApplication) local.getApplication();
+	public void onClick(View view) {
+		SharedTrafficApplication app = (SharedTrafficApplication) about.getApplication();
 		Tracker tracker = app.getTracker(TrackerType.APP_TRACKER);
 		tracker.send(new HitBuilders.EventBuilder()
 			.setCategory("ui_action")
@@ -27,7 +27,7 @@ class AboutUpgradeListener implements View.OnClickListener{
 			.build());
 		// ACTION_VIEW with the link as data lets the system choose the app that handles it.
 		Intent call = new Intent(Intent.ACTION_VIEW);
-		call.setData(Uri.parse(local.getString(StringIds.upgradeLink)));
-		local.startActivity(call);
+		call.setData(Uri.parse(about.getString(StringIds.upgradeLink)));
+		about.startActivity(call);
 	}
 }

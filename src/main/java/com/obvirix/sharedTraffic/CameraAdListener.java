@@ -24,7 +24,7 @@ class CameraAdListener extends AdListener {
 	    camera.setupInterstitialAd();
 	}
 
-	public void onAdFailedToLoad(int paramInt) {
+	public void onAdFailedToLoad(int errorCode) {
 		new Handler().postDelayed(new CameraAdLoadRetry(this), 4000L);
 	}
 

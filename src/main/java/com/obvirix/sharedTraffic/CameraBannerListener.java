@@ -21,7 +21,7 @@ extends AdListener
   {
   }
 
-  public void onAdFailedToLoad(int paramInt)
+  public void onAdFailedToLoad(int errorCode)
   {
     // The flag is false on failure and true on load, as in the speed-map listener.
     this.camera.adLoaded = false;

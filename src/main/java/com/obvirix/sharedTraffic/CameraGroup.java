@@ -12,9 +12,9 @@ public class CameraGroup
 	 */
 	public List cameras = new ArrayList();
 
-	public CameraGroup(String string) {
+	public CameraGroup(String heading) {
 		this();
-		this.heading = string;
+		this.heading = heading;
 	}
 
 	public String toString() {

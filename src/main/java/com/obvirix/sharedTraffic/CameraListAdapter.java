@@ -17,8 +17,8 @@ public class CameraListAdapter extends BaseExpandableListAdapter {
     List groups;
     private LayoutInflater inflater;
 
-    public CameraListAdapter(Context applicationContext, List alCategory) {
-        groups = alCategory;
+    public CameraListAdapter(Context applicationContext, List groups) {
+        this.groups = groups;
         inflater = LayoutInflater.from(applicationContext);
     }
 
@@ -78,7 +78,7 @@ public class CameraListAdapter extends BaseExpandableListAdapter {
         return true;
     }
 
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		// Must return true for ChildClickListener to receive child clicks.
 		return true;
 	}

@@ -12,11 +12,11 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
-        SharedTrafficApplication s = (SharedTrafficApplication)cameras.getApplicationContext();
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+        SharedTrafficApplication app = (SharedTrafficApplication)cameras.getApplicationContext();
         // The group and child positions reach the other tab through the application object.
-        s.counter = i;
-        s.selectedIndex = i1;
+        app.counter = groupPosition;
+        app.selectedIndex = childPosition;
         try {
             // Opens tab 3 when showSettings is "true" (case ignored), otherwise tab 2. Any failure
             // is silently ignored.

@@ -11,13 +11,13 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
     }
 
     @Override
-    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         // Scrolls to the group, then toggles it manually.
-        expandableListView.setSelection(i);
-        if(expandableListView.isGroupExpanded(i))
-            expandableListView.collapseGroup(i);
+        expandableListView.setSelection(groupPosition);
+        if(expandableListView.isGroupExpanded(groupPosition))
+            expandableListView.collapseGroup(groupPosition);
         else {
-            expandableListView.expandGroup(i);
+            expandableListView.expandGroup(groupPosition);
         }
 
         // Returning true consumes the click, so the list does not toggle the group a second time.

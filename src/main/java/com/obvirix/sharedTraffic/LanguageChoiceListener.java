@@ -15,12 +15,12 @@ class LanguageChoiceListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // store new value
         SharedPreferences.Editor editor = preferences.edit();
         String language = "english";
         // Choice 1 stores "other", and any other index stores "english".
-        if(i == 1) {
+        if(which == 1) {
             language = "other";
         }
         editor.putString("language", language);

@@ -35,14 +35,14 @@ public class SectionedAdapter extends BaseAdapter {
 	  }
 	  public int getCount() {
 		    int total = 0;
-		    Iterator localIterator = this.adapters.values().iterator();
+		    Iterator iterator = this.adapters.values().iterator();
 
 		    while (true) {
-		      if (!localIterator.hasNext())
+		      if (!iterator.hasNext())
 		        return total;
 
 		      // Each section counts as its item count plus one header row.
-		      total += (1 + ((Adapter)localIterator.next()).getCount());
+		      total += (1 + ((Adapter)iterator.next()).getCount());
 		    }
 	  }
 	  /**
@@ -50,26 +50,26 @@ public class SectionedAdapter extends BaseAdapter {
 	   * header, which returns the section name. Returns null past the end.
 	   */
 	  public Object getItem(int position) {
-		    Iterator sectionKey = this.adapters.keySet().iterator();
+		    Iterator sectionNames = this.adapters.keySet().iterator();
 
 		    while (true) {
-		      Object sectionKey1;
-		      if (!sectionKey.hasNext())
-		        sectionKey1 = null;
+		      Object item;
+		      if (!sectionNames.hasNext())
+		        item = null;
 
 		      else {
-		    	Object localObject = sectionKey.next();
+		    	Object sectionName = sectionNames.next();
 			    
-		        Adapter localAdapter = (Adapter)this.adapters.get(localObject);
-		        int size = 1 + localAdapter.getCount();
-		        if (position == 0) sectionKey1 = localObject;
-		    	  else if (position < size) sectionKey1 = localAdapter.getItem(position - 1);
+		        Adapter adapter = (Adapter)this.adapters.get(sectionName);
+		        int size = 1 + adapter.getCount();
+		        if (position == 0) item = sectionName;
+		    	  else if (position < size) item = adapter.getItem(position - 1);
 		    	  else {
 		    		  position -= size;
 		    		  continue;
 		    	  }
 		      }
-		        return sectionKey1;
+		        return item;
 		    }
 	  }
 	  public long getItemId(int position) {
@@ -81,36 +81,35 @@ public class SectionedAdapter extends BaseAdapter {
 	   */
 	  public int getItemViewType(int position){
 		  int type=1;
-		  for(Object localSectionkey:this.adapters.keySet()){
-			  Adapter localAdapter = (Adapter)this.adapters.get(localSectionkey);
-			  int size=1+localAdapter.getCount();
+		  for(Object sectionName:this.adapters.keySet()){
+			  Adapter adapter = (Adapter)this.adapters.get(sectionName);
+			  int size=1+adapter.getCount();
 			  if(position==0) return 0;
-			  if(position<size)return type+localAdapter.getItemViewType(position-1);
+			  if(position<size)return type+adapter.getItemViewType(position-1);
 			  position-=size;
-			  type+=localAdapter.getViewTypeCount();
+			  type+=adapter.getViewTypeCount();
 		  }
 		  // -1 means the position lies beyond every section.
 		  return -1;
 	  }
 	  public View getView(int position, View convertView, ViewGroup parent){
-		  int typeCounter = 0;
-		  for(Object localSectionkey : this.adapters.keySet()){
-			  Adapter localAdapter = (Adapter)this.adapters.get(localSectionkey);
-			  int size=1+localAdapter.getCount();
-			  // typeCounter is the section index, which is also the header's position in
-			  // headerAdapter.
-			  if (position == 0) return headerAdapter.getView(typeCounter, convertView, parent);
-		      if (position < size) return localAdapter.getView(position - 1, convertView, parent);
+		  int sectionIndex = 0;
+		  for(Object sectionName : this.adapters.keySet()){
+			  Adapter adapter = (Adapter)this.adapters.get(sectionName);
+			  int size=1+adapter.getCount();
+			  // sectionIndex is also the header's position in headerAdapter.
+			  if (position == 0) return headerAdapter.getView(sectionIndex, convertView, parent);
+		      if (position < size) return adapter.getView(position - 1, convertView, parent);
 		      
 		      position -= size;
-		      typeCounter++;
+		      sectionIndex++;
 		  }
 		  return null;
 	  }
 	  public int getViewTypeCount(){
 		  // Starts at 1 to count the shared header type.
 		  int total=1;
-		  for(Adapter localAdapter :(Collection<Adapter>)this.adapters.values())total+=localAdapter.getViewTypeCount();
+		  for(Adapter adapter :(Collection<Adapter>)this.adapters.values())total+=adapter.getViewTypeCount();
 		  return total;
 	  }
 	  public boolean isEnabled(int position){

@@ -132,21 +132,21 @@ public class SharedTrafficApplication extends Application {
     Resources res = getResources();
 
 
-    boolean showFavourites;
+    boolean english;
 
     // Only the TrafficHK package picks the file by language, using a saved "language" preference
     // before the device locale; every other package always reads aboutTab.
     if (getPackageName().contains("TrafficHK")) {
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
       if (prefs.contains("language"))
-        showFavourites = prefs.getString("language", "english").equalsIgnoreCase("english");
+        english = prefs.getString("language", "english").equalsIgnoreCase("english");
       else
-        showFavourites = Locale.getDefault().getLanguage().equals("en");
+        english = Locale.getDefault().getLanguage().equals("en");
     } else
-      showFavourites = true;
+      english = true;
 
 
-    if (showFavourites)
+    if (english)
       xrp = res.getXml(XmlIds.aboutTab);
     else
       xrp = res.getXml(XmlIds.favouritesTab);

@@ -9,25 +9,25 @@ import android.widget.AdapterView;
  * Opens the speed-map view tab for a chosen map; in the free build only position 0 is allowed.
  */
 class SpeedMapsItemClickListener implements AdapterView.OnItemClickListener {
-	final SpeedMaps local;
+	final SpeedMaps speedMaps;
 
 	SpeedMapsItemClickListener(SpeedMaps caller) {
-		this.local = caller;
+		this.speedMaps = caller;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		SharedTrafficApplication app;
 		if (position == 0) {
-			app = (SharedTrafficApplication) this.local.getApplicationContext();
+			app = (SharedTrafficApplication) this.speedMaps.getApplicationContext();
 			// The selected position is the map index the view tab reads from refreshCount.
 			app.refreshCount = position;
-			((TabActivity) local.getParent()).getTabHost().setCurrentTab(4);
+			((TabActivity) speedMaps.getParent()).getTabHost().setCurrentTab(4);
 		} else {
 			// Any map other than the main one shows an upgrade prompt in the free build and does
 			// not switch tabs.
-			if (this.local.getPackageName().contains("Free")) {
-				AlertDialog dialog = new AlertDialog.Builder(this.local)
+			if (this.speedMaps.getPackageName().contains("Free")) {
+				AlertDialog dialog = new AlertDialog.Builder(this.speedMaps)
 						.create();
 				dialog.setTitle("Upgrade Required");
 				dialog.setMessage("Only the Main Map is included in the free version. Please upgrade to support us and to unlock all speed maps and remove ads.");
@@ -36,9 +36,9 @@ class SpeedMapsItemClickListener implements AdapterView.OnItemClickListener {
 				dialog.show();
 			}
 			else{
-				app = (SharedTrafficApplication) this.local.getApplicationContext();
+				app = (SharedTrafficApplication) this.speedMaps.getApplicationContext();
 				app.refreshCount = position;
-				((TabActivity) local.getParent()).getTabHost().setCurrentTab(4);
+				((TabActivity) speedMaps.getParent()).getTabHost().setCurrentTab(4);
 			}
 		}
 	}

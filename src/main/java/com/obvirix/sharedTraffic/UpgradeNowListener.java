@@ -16,7 +16,7 @@ class UpgradeNowListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		Intent call = new Intent(Intent.ACTION_VIEW);
-		call.setData(Uri.parse(listener.local.getString(StringIds.upgradeLink)));
-		listener.local.startActivity(call);
+		call.setData(Uri.parse(listener.speedMaps.getString(StringIds.upgradeLink)));
+		listener.speedMaps.startActivity(call);
 	}
 }
