@@ -66,7 +66,7 @@ public class AppRater {
 		AppRater.packageName = packageName; // used for the market link
 
 		AppRater.context = context;
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		
 		// Once dontshowagain is set, launches are no longer counted.
 		if (prefs.getBoolean("dontshowagain", false)) { 

@@ -41,7 +41,7 @@ public class CameraListAdapter extends BaseExpandableListAdapter {
             v =  inflater.inflate(LayoutIds.list_item_child, parent, false);
         } 
         TextView text = (TextView) v.findViewById(ViewIds.list_item_text_child);
-        text.setText(((CameraInfo)((CameraGroup) groups.get(groupPosition)).cameras.get(childPosition)).toString());	
+        text.setText(((CameraGroup) groups.get(groupPosition)).cameras.get(childPosition).toString());	
         return v;
     }
 

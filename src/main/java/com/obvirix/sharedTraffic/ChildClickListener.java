@@ -21,8 +21,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
             // Opens tab 3 when showSettings is "true" (case ignored), otherwise tab 2. Any failure
             // is silently ignored.
             if(cameras.getString(StringIds.showSettings).equalsIgnoreCase("true")) {
-                  TabActivity tabHost = (TabActivity)cameras.getParent();
-                  tabHost.getTabHost().setCurrentTab(3);
+                ((TabActivity)cameras.getParent()).getTabHost().setCurrentTab(3);
             } else {
                 ((TabActivity)cameras.getParent()).getTabHost().setCurrentTab(2);
             }

@@ -17,7 +17,7 @@ public class FullySkippingInputStream extends FilterInputStream {
     @Override
     public long skip(long n) throws IOException {
         long skipped = 0;
-        for ( ;skipped < n; ) {
+        while (skipped < n) {
             long now = in.skip(n - skipped);
             if (now == 0) {
                 if (read() >= 0) {

@@ -1,6 +1,7 @@
 package com.obvirix.sharedTraffic;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -61,7 +62,7 @@ public class SharedTrafficApplication extends Application {
   }
 
   private void loadFavourites() {
-    SharedPreferences prefs = getSharedPreferences(getString(StringIds.prefs_name), 0);
+    SharedPreferences prefs = getSharedPreferences(getString(StringIds.prefs_name), Context.MODE_PRIVATE);
     String favs = prefs.getString("favourites", "");
     // An empty stored value, as saved when the last favourite is removed, leaves favourites null.
     if (!favs.equals("")) {
@@ -88,7 +89,7 @@ public class SharedTrafficApplication extends Application {
       else t = analytics.newTracker(this.getString(StringIds.analyticID));
       trackers.put(trackerId, t);
     }
-    return (Tracker) trackers.get(trackerId);
+    return trackers.get(trackerId);
   }
 
   public AppSettings getSettings() {

@@ -50,11 +50,7 @@ class SpecialImageTask extends AsyncTask {
     }
 
     protected Bitmap loadImage(String... params) {
-        Bitmap bitmap;
-        String url = params[0];
-        bitmap = downloadImage(url);
-
-        return bitmap;
+        return downloadImage(params[0]);
     }
 
     protected void showResult(Bitmap result) {

@@ -216,7 +216,7 @@ public class ViewCamera extends Activity {
 		if (!favourites.remove(camera.id)) {
 			favourites.add(camera.id);
 		}
-		SharedPreferences prefs = getSharedPreferences(getString(StringIds.prefs_name), 0);
+		SharedPreferences prefs = getSharedPreferences(getString(StringIds.prefs_name), Context.MODE_PRIVATE);
 		prefs.edit().putString("favourites", TextUtils.join(",", favourites)).commit();
 		app.favourites = favourites;
 		app.loadHeadings();

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
@@ -52,13 +53,9 @@ public class ViewSpecialImage extends Activity {
 //	Special Map Loading
 	float scaleToScreenWidth(Bitmap image){
 		int width=getWindowManager().getDefaultDisplay().getWidth();
-		int height=getWindowManager().getDefaultDisplay().getHeight();
-		float result;
 		
-		// Only the width ratio is used, so a 480-wide screen and a 960-wide image give 0.5; height
-		// is read but does not affect the result.
-		result=(float)width/(float)image.getWidth();
-		return result;
+		// Only the width ratio is used, so a 480-wide screen and a 960-wide image give 0.5.
+		return (float)width/(float)image.getWidth();
 	}
 	/**
 	 * Stops the running load task and the pending timeout; the progress dialog is closed only when
@@ -111,7 +108,7 @@ public class ViewSpecialImage extends Activity {
 	final void initInterstitialAd(){
 		interstitialAd = new InterstitialAd(this);
 		
-		interstitialAd.setAdUnitId(getString((StringIds.publisherID)));		
+		interstitialAd.setAdUnitId(getString(StringIds.publisherID));		
 		AdRequest adRequest = new AdRequest.Builder()
 		.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 		.addTestDevice("B580964E2522E1C068690D7EA3004311")
@@ -174,7 +171,7 @@ public class ViewSpecialImage extends Activity {
 			if (handler!=null){
 				handler.removeCallbacks(timeoutRunnable);
 			}
-			imageTask=(SpecialImageTask) new SpecialImageTask(this);
+			imageTask=new SpecialImageTask(this);
         	imageTask.execute(new String[]{(String)imageUrls.get(app.refreshCount)});
         	handler = new Handler();
 			timeoutRunnable=new NetworkErrorRunnable(this);
@@ -235,7 +232,6 @@ public class ViewSpecialImage extends Activity {
     public void onBackPressed() {
    	 
     	((TabActivity)this.getParent()).getTabHost().setCurrentTab(3);
-    	return;  
     }
     
 // App Methods
@@ -256,9 +252,9 @@ public class ViewSpecialImage extends Activity {
     		adView.setVisibility(View.GONE);
         }
         
-        // Orientation 2 is landscape; the image area is shrunk once by 90 px for buttons and 50 px
-        // for the ad, e.g. 480 - 140 = 340.
-        if(needsLandscapeLayout && getResources().getConfiguration().orientation==2){
+        // In landscape the image area is shrunk once by 90 px for buttons and 50 px for the ad,
+        // e.g. 480 - 140 = 340.
+        if(needsLandscapeLayout && getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
             needsLandscapeLayout=false;
             RelativeLayout imageLayout=(RelativeLayout) findViewById(ViewIds.CameraRelative);
             int deviceHeight=getWindowManager().getDefaultDisplay().getHeight();
